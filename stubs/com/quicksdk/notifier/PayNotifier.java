@@ -1,0 +1,11 @@
+// Stand-in for the QuickSDK channel's payment callback (billing is not rebuilt).
+package com.quicksdk.notifier;
+
+public interface PayNotifier {
+
+	void onSuccess(String sdkOrderID, String cpOrderID, String extrasParams);
+
+	void onCancel(String cpOrderID);
+
+	void onFailed(String cpOrderID, String message, String trace);
+}
