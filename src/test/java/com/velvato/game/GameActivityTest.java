@@ -144,16 +144,14 @@ public class GameActivityTest {
 		sdk.enterScene(ROLE);
 		sdk.roleUpgrade("{serverId:'s1',level:13,vipLevel:'9',roleId:'r9',roleName:'Ann',serverName:'S1',guildName:'g2'}");
 		sdk.pay(DIAMONDS);
+		sdk.pay(DIAMONDS);
 		String log = channel();
 		assertTrue(log, log.contains("count=600, price=0.1, amount=60.0, goodsID=60, callbackUrl=callback url, extras=s1_r9_000200}"));
 		assertTrue(log, log.contains("role {serverID=s1, serverName=S1, roleName=Ann, roleID=r9, level=12, vipLevel=3, balance=500, partyName=g1}"));
 		Matcher cpOrder = Pattern.compile("cpOrderID=([0-9a-f]{32}),").matcher(log);
 		assertTrue(cpOrder.find());
 		String first = cpOrder.group(1);
-		sdk.pay(DIAMONDS);
-		cpOrder = Pattern.compile("cpOrderID=([0-9a-f]{32}),").matcher(channel());
-		cpOrder.find();
-		cpOrder.find();
+		assertTrue(cpOrder.find());
 		assertFalse(first.equals(cpOrder.group(1)));
 	}
 
