@@ -30,8 +30,9 @@ public class Extend {
 	}
 
 	public boolean isFunctionSupported(int functionId) {
-		QuickSDK.log("isFunctionSupported " + functionId + ": " + supportedFunctions.contains(functionId));
-		return supportedFunctions.contains(functionId);
+		boolean supported = supportedFunctions.contains(functionId);
+		QuickSDK.log("isFunctionSupported " + functionId + ": " + supported);
+		return supported;
 	}
 
 	public void callFunction(Activity activity, int functionId) {

@@ -6,6 +6,7 @@ import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +32,7 @@ public class UnityExample {
 		for (String line : Files.readAllLines(Paths.get(System.getProperty("calls")), StandardCharsets.UTF_8)) {
 			if (line.isBlank()) continue;
 			String[] words = line.trim().split(" ", line.startsWith("extFunc ") ? 3 : 2);
-			Object[] args = java.util.Arrays.copyOfRange(words, 1, words.length, Object[].class);
+			Object[] args = Arrays.copyOfRange(words, 1, words.length, Object[].class);
 			Method call = null;
 			for (Method method : sdk.getClass().getMethods()) {
 				if (method.getName().equals(words[0]) && method.getParameterCount() == args.length
