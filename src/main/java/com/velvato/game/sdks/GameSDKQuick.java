@@ -120,16 +120,16 @@ public class GameSDKQuick extends GameSDKInterface {
         // activity instead of starting the SDK.
         if (Extend.getInstance().getChannelType()!=0
                 && ( GameSDKManager.getSDKType() == ("000200")|| GameSDKManager.getSDKType() == ("000300"))) {
-            AlertDialog.Builder buidler = new AlertDialog.Builder(GameActivity.This);
-            buidler.setTitle("提示");
-            buidler.setMessage("渠道号yaogame_channelName 配置有误");
-            buidler.setPositiveButton("确定", new DialogInterface.OnClickListener() {
+            AlertDialog.Builder builder = new AlertDialog.Builder(GameActivity.This);
+            builder.setTitle("提示");
+            builder.setMessage("渠道号yaogame_channelName 配置有误");
+            builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     GameActivity.This.finish();
                 }
             });
-            buidler.show();
+            builder.show();
 
         } else {
             GameActivity.This.runOnUiThread(new Runnable() {
