@@ -56,7 +56,6 @@ public class GameSDKQuick extends GameSDKInterface {
     private int balance = 0;
     private String guildName = "";
     private int vipLevel = 0;
-    private String tempProductName ;
     /**
      * Stored by setUid but only written into log lines here.
      */
@@ -317,7 +316,6 @@ public class GameSDKQuick extends GameSDKInterface {
             final String tempRoleId = jsonData.getString("roleId"); // 充值角色ID
             final String tempRoleName = jsonData.getString("roleName"); // 充值角色名称
             final int roleLevel = jsonData.getInt("roleLevel"); // 角色等级
-            // This local hides the field of the same name, which pay leaves untouched.
             final String tempProductName = jsonData.getString("productName"); // 商品名称
             final String tempProductNum = jsonData.getString("productNum"); //商品数量
             final String tempGoodsCode = jsonData.has("goodsCode") ? jsonData.getString("goodsCode") : ""; //商品编号
