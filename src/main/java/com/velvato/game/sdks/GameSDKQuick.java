@@ -91,20 +91,19 @@ public class GameSDKQuick extends GameSDKInterface {
      * key, and the "000300" fallback SDK type.
      */
     private boolean isQuick2() {
-        if (GameActivity.getMetaValue("game_type").equals("2")) return true;
-        else return false;
+        return GameActivity.getMetaValue("game_type").equals("2");
     }
 
     private String getProductCode() {
         String ret = "YOUR_PRODUCT_CODE";
-        if (isQuick2()== true)  ret = "YOUR_PRODUCT_CODE_2";
+        if (isQuick2()) ret = "YOUR_PRODUCT_CODE_2";
         Log.e("Unity","getProductCode:"+ret);
         return ret;
     }
 
     private String getProductKey() {
         String ret = "YOUR_PRODUCT_KEY";
-        if (isQuick2() == true) ret = "YOUR_PRODUCT_KEY_2";
+        if (isQuick2()) ret = "YOUR_PRODUCT_KEY_2";
         Log.e("Unity", "getProductKey:"+ret);
         return ret;
     }
@@ -118,7 +117,7 @@ public class GameSDKQuick extends GameSDKInterface {
         // yaogame_channelName is missing from the channel config. The dialog then closes the
         // activity instead of starting the SDK.
         if (Extend.getInstance().getChannelType()!=0
-                && ( GameSDKManager.getSDKType() == ("000200")|| GameSDKManager.getSDKType() == ("000300"))) {
+                && ( GameSDKManager.getSDKType() == "000200" || GameSDKManager.getSDKType() == "000300")) {
             AlertDialog.Builder builder = new AlertDialog.Builder(GameActivity.This);
             builder.setTitle("提示");
             builder.setMessage("渠道号yaogame_channelName 配置有误");
@@ -354,7 +353,7 @@ public class GameSDKQuick extends GameSDKInterface {
                         // productNum is only parsed on this branch, so a month card order ignores
                         // it. For amount "60" and productNum "600" the unit price is 60 / 600 =
                         // 0.1.
-                        productNum = Integer.valueOf(tempProductNum).intValue();
+                        productNum = Integer.parseInt(tempProductNum);
                         orderInfo.setCount(productNum); // 商品数量
                         orderInfo.setPrice(Double.valueOf(amount)
                                 / productNum); // 商品单价
@@ -363,7 +362,7 @@ public class GameSDKQuick extends GameSDKInterface {
                     String extra = tempServerId + "_" + tempRoleId + "_"
                             + GameSDKManager.getSDKType();
                     Log.e("Unity",
-                            "pay diam:" + ((Double.valueOf(amount).doubleValue() / productNum)) + ","
+                            "pay diam:" + (Double.parseDouble(amount) / productNum) + ","
                                     + productNum + "," + amount + "," + tempGoodsCode);
                     orderInfo.setAmount(Double.valueOf(amount));// 支付总金额
                     // Without a goodsCode the amount string becomes the goods ID, e.g. "60".
@@ -463,8 +462,7 @@ public class GameSDKQuick extends GameSDKInterface {
         JSONObject jsonData = new JSONObject();
         if (!data.equals("")) jsonData= new JSONObject(data);
 
-        final String func = jsonfunc;
-        if (func.equals("exit")) {
+        if (jsonfunc.equals("exit")) {
 
             GameActivity.This.runOnUiThread(new Runnable() {
                 @Override
@@ -491,8 +489,8 @@ public class GameSDKQuick extends GameSDKInterface {
     public String getSdkType() {
         String sdkType = Extend.getInstance().getExtrasConfig("yaogame_channelName"); //取渠道号
         if ((null == sdkType) || sdkType.equals("")) {
-            sdkType = ("000200");
-            if (isQuick2()) sdkType = ("000300");
+            sdkType = "000200";
+            if (isQuick2()) sdkType = "000300";
         }
         Log.e("Unity", "getSdkType:"+sdkType + ":" +Extend.getInstance().getChannelType());
         return sdkType;
@@ -607,7 +605,7 @@ public class GameSDKQuick extends GameSDKInterface {
      * always with GameActivity.This.
      */
     @Override
-    public void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         Sdk.getInstance().onActivityResult(GameActivity.This, requestCode, resultCode, data);
     }
 
