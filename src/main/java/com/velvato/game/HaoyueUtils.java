@@ -13,11 +13,11 @@ public final class HaoyueUtils {
 	}
 
 	public static void unitySendLoginInfo(String uid, String token) {
-		UnityPlayer.UnitySendMessage("driver", "SDKKitOnResponse", "2" + "_" + uid + "_" + token);
+		UnityPlayer.UnitySendMessage("driver", "SDKKitOnResponse", "2_" + uid + "_" + token);
 	}
 
 	public static void logout() {
-		UnityPlayer.UnitySendMessage("driver", "SDKKitOnResponse", "3" + "_" + "success");
+		UnityPlayer.UnitySendMessage("driver", "SDKKitOnResponse", "3_success");
 	}
 
 	public static void logUnity(String message) {

@@ -74,7 +74,7 @@ public class GameSDKQuick extends GameSDKInterface {
         		if(_inited2)
             	{
                     UnityPlayer.UnitySendMessage("driver",
-                		"SDKKitOnResponse", "1" + "_" +"success");
+                		"SDKKitOnResponse", "1_success");
         		}
                 
                 // Channel type 14 skips this call; init2 makes it after the notifiers are
@@ -147,7 +147,7 @@ public class GameSDKQuick extends GameSDKInterface {
                                     if (_inited) {
                                         UnityPlayer.UnitySendMessage("driver",
                                                 "SDKKitOnResponse",
-                                                "1" + "_" + "success");
+                                                "1_success");
                                     }
 
                                 }
