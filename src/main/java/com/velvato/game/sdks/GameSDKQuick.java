@@ -44,10 +44,10 @@ public class GameSDKQuick extends GameSDKInterface {
     private boolean _inited = false;
     /**
      * Startup needs two signals before Unity hears "1_success": _inited is set by init() and
-     * _inited2 by the SDK's init success callback. Whichever arrives second sends the message, so
+     * _sdkInited by the SDK's init success callback. Whichever arrives second sends the message, so
      * it goes out at most once per pair, whatever the order.
      */
-    private boolean _inited2 = false;
+    private boolean _sdkInited = false;
     /**
      * These three hold the role's latest values from enterScene. pay() reuses them for the role
      * info it sends, and roleUpgrade() reuses balance. Until enterScene succeeds they stay 0 and
@@ -64,14 +64,14 @@ public class GameSDKQuick extends GameSDKInterface {
     @Override
 	public void init()
 	{
-		// Sets the first half of the startup handshake (see _inited2). The message only goes out
+		// Sets the first half of the startup handshake (see _sdkInited). The message only goes out
 		// here if the SDK init callback has already fired.
 		Log.d("Unity", "init now");
         GameActivity.This.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
                 _inited = true;
-        		if(_inited2)
+        		if(_sdkInited)
             	{
                     UnityPlayer.UnitySendMessage("driver",
                 		"SDKKitOnResponse", "1_success");
@@ -143,7 +143,7 @@ public class GameSDKQuick extends GameSDKInterface {
                                     // 初始化成功后在此处理您的游戏逻辑
                                     Log.e("Unity", "初始化成功");
                                     // Second half of the startup handshake; see init().
-                                    _inited2 = true;
+                                    _sdkInited = true;
                                     if (_inited) {
                                         UnityPlayer.UnitySendMessage("driver",
                                                 "SDKKitOnResponse",
@@ -152,7 +152,7 @@ public class GameSDKQuick extends GameSDKInterface {
 
                                 }
 
-                                // On failure _inited2 stays false, so Unity never receives
+                                // On failure _sdkInited stays false, so Unity never receives
                                 // "1_success".
                                 @Override
                                 public void onFailed(String message, String trace) {
@@ -279,7 +279,7 @@ public class GameSDKQuick extends GameSDKInterface {
 	{
 		
 		Log.i("Unity","login now");
-        login1();
+        loginOnUiThread();
 	}
     /**
      * The auth payload is ignored; auth starts the same login flow as login().
@@ -287,9 +287,9 @@ public class GameSDKQuick extends GameSDKInterface {
     @Override
 	public void auth(String data)
 	{
-        login1();
+        loginOnUiThread();
 	}
-    private void login1() {
+    private void loginOnUiThread() {
         GameActivity.This.runOnUiThread(new Runnable()
         {
             @Override
