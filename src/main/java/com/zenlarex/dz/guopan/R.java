@@ -2,8 +2,6 @@ package com.zenlarex.dz.guopan;
 
 public final class R {
 	public static final class attr {
-		public attr() {
-		}
 	}
 
 	public static final class drawable {
@@ -18,23 +16,14 @@ public final class R {
 		public static final int quicksdk_load08 = 2130837512;
 		public static final int quicksdk_loadbg = 2130837513;
 		public static final int quicksdk_loading = 2130837514;
-
-		public drawable() {
-		}
 	}
 
 	public static final class id {
 		public static final int quicksdk_img_loading = 2131099648;
-
-		public id() {
-		}
 	}
 
 	public static final class layout {
 		public static final int quicksdk_view_loading = 2130903040;
-
-		public layout() {
-		}
 	}
 
 	public static final class string {
@@ -43,15 +32,9 @@ public final class R {
 		public static final int demo_app_name = 2131034112;
 		public static final int landscape_game_entrance = 2131034114;
 		public static final int portrait_game_entrance = 2131034113;
-
-		public string() {
-		}
 	}
 
 	public static final class style {
 		public static final int quick_style_loading = 2130968576;
-
-		public style() {
-		}
 	}
 }
